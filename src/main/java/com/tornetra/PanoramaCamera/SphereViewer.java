@@ -28,7 +28,7 @@ public class SphereViewer extends Activity implements View.OnClickListener {
 	ImageButton facebook, twiter, instagram, share;
 	TextView done;
 	String path;
-	static InterstitialAd interstitial;
+	InterstitialAd interstitial;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
