@@ -35,7 +35,7 @@ public class SphereViewer extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.panoramaview);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 
@@ -48,18 +48,18 @@ public class SphereViewer extends Activity implements View.OnClickListener {
 		AdRequest interRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(interRequest);
 		// Init imageView
-		imageView = (ImageView) findViewById(R.id.image);
+		imageView = findViewById(R.id.image);
 		// The same path is used as an image URI here and as a File by every share handler, so it
 		// must name a local file.
 		path = getIntent().getStringExtra("path");
 		imageView.setImageURI(Uri.parse(Uri.parse(path).toString()));
 		imageView.setOnTouchListener(new MultiTouchListener());
 
-		facebook = (ImageButton) findViewById(R.id.facebook);
-		instagram = (ImageButton) findViewById(R.id.instagram);
-		share = (ImageButton) findViewById(R.id.share);
-		twiter = (ImageButton) findViewById(R.id.twiter);
-		back = (ImageView) findViewById(R.id.back);
+		facebook = findViewById(R.id.facebook);
+		instagram = findViewById(R.id.instagram);
+		share = findViewById(R.id.share);
+		twiter = findViewById(R.id.twiter);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -94,7 +94,7 @@ public class SphereViewer extends Activity implements View.OnClickListener {
 			twiter.setImageDrawable(getResources().getDrawable(
 					R.drawable.twitter1));
 		}
-		done = (TextView) findViewById(R.id.done);
+		done = findViewById(R.id.done);
 		String htmlString = "Click Here: Important";
 		done.setText(Html.fromHtml(htmlString));
 		done.setOnClickListener(new View.OnClickListener() {
