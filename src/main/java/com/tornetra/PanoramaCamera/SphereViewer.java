@@ -52,7 +52,7 @@ public class SphereViewer extends Activity implements View.OnClickListener {
 		// The same path is used as an image URI here and as a File by every share handler, so it
 		// must name a local file.
 		path = getIntent().getStringExtra("path");
-		imageView.setImageURI(Uri.parse(Uri.parse(path).toString()));
+		imageView.setImageURI(Uri.parse(path));
 		imageView.setOnTouchListener(new MultiTouchListener());
 
 		facebook = findViewById(R.id.facebook);
