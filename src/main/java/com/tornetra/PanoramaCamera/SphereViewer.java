@@ -139,15 +139,13 @@ public class SphereViewer extends Activity implements View.OnClickListener {
 	 * Returns true only when the package manager knows the package; a missing package shows up as
 	 * NameNotFoundException.
 	 */
-	private boolean checkapp(String string) {
-		boolean installed = false;
+	private boolean checkapp(String packageName) {
 		try {
-			getPackageManager().getApplicationInfo(string, 0);
-			installed = true;
+			getPackageManager().getApplicationInfo(packageName, 0);
+			return true;
 		} catch (PackageManager.NameNotFoundException e) {
-			installed = false;
+			return false;
 		}
-		return installed;
 	}
 
 	@Override
